@@ -1,0 +1,18 @@
+package com.ixdalix.hotvideo.event;
+
+import com.ixdalix.hotvideo.model.Video;
+
+import java.util.List;
+
+public class GetVideoStatisticResponseEvent {
+
+    private List<Video> videoList;
+
+    public GetVideoStatisticResponseEvent(List<Video> videoList) {
+        this.videoList = videoList;
+    }
+
+    public List<Video> getVideoList() {
+        return videoList;
+    }
+}
