@@ -24,8 +24,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +31,7 @@ import java.util.Map;
 
 public class YouTubeStub {
 
-    /** What youtube.json holds: videos in the API's resource form, and playlists as video ids. */
+    /** youtube.json: videos in the API's resource form, and playlists as their video ids. */
     public static class Data extends GenericJson {
         @Key
         public List<Video> videos;
@@ -44,7 +42,7 @@ public class YouTubeStub {
     private final Data data;
     private final HttpServer server;
 
-    /** Starts the server on the given port of localhost; 0 takes any free one. */
+    /** On the given port of localhost; 0 takes any free one. */
     public YouTubeStub(int port) throws IOException {
         try (InputStream in = new FileInputStream("stubs/youtube/youtube.json")) {
             data = Auth.JSON_FACTORY.fromInputStream(in, Data.class);
@@ -54,21 +52,15 @@ public class YouTubeStub {
         server.start();
     }
 
-    /** The root URL for the client: the system property youtube.root.url takes it. */
     public String getRootUrl() {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+        for (String pair : exchange.getRequestURI().getQuery().split("&")) {
             String[] keyValue = pair.split("=", 2);
-            query.put(keyValue[0], URLDecoder.decode(keyValue.length > 1 ? keyValue[1] : "", StandardCharsets.UTF_8));
+            query.put(keyValue[0], keyValue[1]);
         }
         int maxResults = Integer.parseInt(query.getOrDefault("maxResults", "5"));
         String call = exchange.getRequestURI().getPath().substring("/youtube/v3/".length());
@@ -102,7 +94,6 @@ public class YouTubeStub {
         return null;
     }
 
-    /** The videos with the ids asked, in their order; ids it doesn't hold are left out. */
     private VideoListResponse videos(String ids) {
         List<Video> items = new ArrayList<>();
         for (String id : ids.split(",")) {
@@ -114,7 +105,7 @@ public class YouTubeStub {
         return new VideoListResponse().setItems(items);
     }
 
-    /** The page token is the place of the page's first item; null for a playlist it doesn't hold. */
+    /** A page token is the place of the page's first item. */
     private PlaylistItemListResponse playlistItems(String playlistId, String pageToken, int maxResults) {
         List<String> ids = data.playlists.get(playlistId);
         if (ids == null) {
@@ -130,7 +121,7 @@ public class YouTubeStub {
                 .setNextPageToken(to < ids.size() ? String.valueOf(to) : null);
     }
 
-    /** The other videos of the video's channel; none for a video it doesn't hold. */
+    /** The other videos of the video's channel. */
     private SearchListResponse related(String videoId, int maxResults) {
         Video of = find(videoId);
         List<SearchResult> items = new ArrayList<>();

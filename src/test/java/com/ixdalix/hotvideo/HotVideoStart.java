@@ -19,7 +19,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +35,9 @@ public class HotVideoStart {
 
     public static final String PLAYLIST = "PLhotvideo";
 
-    private static YouTubeStub stub;
-
     @BeforeClass
     public static void startStub() throws IOException {
-        stub = new YouTubeStub(0);
-        System.setProperty("youtube.root.url", stub.getRootUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
+        System.setProperty("youtube.root.url", new YouTubeStub(0).getRootUrl());
     }
 
     /** Collects what the default EventBus delivers while a request is answered. */
@@ -63,9 +54,8 @@ public class HotVideoStart {
     }
 
     /**
-     * Posts the request, and returns the first response of the given type, or null when none came.
-     * The service answers on EventBus' one background thread, in order, so the latch posted after
-     * the request arrives once every YoutubeService has answered.
+     * Posts the request and returns the first response of that type, or null. EventBus answers on
+     * one background thread in order, so the latch counts down once every YoutubeService answered.
      */
     public static <T> T ask(Object request, Class<T> responseType) throws InterruptedException {
         Answers answers = new Answers();
@@ -88,35 +78,24 @@ public class HotVideoStart {
         String playList = System.getProperty("playlist", PLAYLIST);
         GetVideoFromPlayListResponseEvent page = ask(new GetVideoFromPlayListRequestEvent(playList, null),
                 GetVideoFromPlayListResponseEvent.class);
-        String videoId = System.getProperty("video");
-        if (page == null) {
-            System.out.println("Playlist " + playList + ": nothing came back");
-        } else {
-            System.out.println("Playlist " + playList + ": " + page.getVideoIdList()
-                    + "\nNext page token: " + page.getNextPageToken());
-            GetVideoStatisticResponseEvent statistics = ask(
-                    new GetVideoStatisticRequestEvent(page.getVideoIdList()), GetVideoStatisticResponseEvent.class);
-            for (Video video : statistics == null ? List.<Video>of() : statistics.getVideoList()) {
-                System.out.println(video.getId() + "  " + video.getTitle() + "  "
-                        + CommonUtils.calculateDuration(video.getDuration()) + "  " + CommonUtils.getRating(video)
-                        + "  " + CommonUtils.getPublishedRelativeTime(video.getPublishedAt()));
-            }
-            if (videoId == null && !page.getVideoIdList().isEmpty()) {
-                videoId = page.getVideoIdList().get(0);
-            }
+        List<String> ids = page == null ? List.of() : page.getVideoIdList();
+        System.out.println("Playlist " + playList + ": " + (page == null ? "nothing came back"
+                : ids + "\nNext page token: " + page.getNextPageToken()));
+        GetVideoStatisticResponseEvent statistics = ask(new GetVideoStatisticRequestEvent(ids),
+                GetVideoStatisticResponseEvent.class);
+        for (Video video : statistics == null ? List.<Video>of() : statistics.getVideoList()) {
+            System.out.println(video.getId() + "  " + video.getTitle() + "  " + CommonUtils.calculateDuration(video.getDuration())
+                    + "  " + CommonUtils.getRating(video) + "  " + CommonUtils.getPublishedRelativeTime(video.getPublishedAt()));
         }
+        String videoId = System.getProperty("video", ids.isEmpty() ? "" : ids.get(0));
         GetVideoFromYoutubeResponseEvent info = ask(new GetVideoInfoFromYouTubeRequestEvent(videoId),
                 GetVideoFromYoutubeResponseEvent.class);
-        System.out.println("Video " + videoId + ": " + (info == null || info.getVideo() == null
-                ? "nothing came back" : info.getVideo().getTitle()));
+        System.out.println("Video " + videoId + ": "
+                + (info == null || info.getVideo() == null ? "nothing came back" : info.getVideo().getTitle()));
         GetRelativeVideoResponseEvent related = ask(new GetRelativeVideoRequestEvent(videoId),
                 GetRelativeVideoResponseEvent.class);
-        if (related == null) {
-            System.out.println("Related videos: nothing came back");
-        } else {
-            for (Video video : related.getVideoList()) {
-                System.out.println("Related: " + video.getId() + "  " + video.getTitle());
-            }
+        for (Video video : related == null ? List.<Video>of() : related.getVideoList()) {
+            System.out.println("Related: " + video.getId() + "  " + video.getTitle());
         }
     }
 }

@@ -14,7 +14,7 @@ public class Video {
     /** In epoch milliseconds. */
     private Long publishedAt;
     private long viewCount;
-    /** On a five-point scale: 5 x likes / (likes + dislikes), 0 where nobody voted. */
+    /** Out of 5; 0 where nobody voted. */
     private double rating;
 
     public void convertFromYoutubeVideo(com.google.api.services.youtube.model.Video video) {
@@ -30,9 +30,7 @@ public class Video {
         rating = votes == 0 ? 0 : 5d * likes / votes;
     }
 
-    /**
-     * A search result carries no statistics or duration, so those stay 0.
-     */
+    /** A search result carries no statistics or duration: those stay 0. */
     public void convertFromSearchResult(SearchResult searchResult) {
         id = searchResult.getId().getVideoId();
         title = searchResult.getSnippet().getTitle();

@@ -1,9 +1,11 @@
 package com.ixdalix.hotvideo.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,34 +14,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelItemTest {
 
+    private static List<Object> fields(ChannelItem item) {
+        return Arrays.asList(item.getDrawableId(), item.getTitle(), item.getUrl(), item.getType(),
+                item.getKeySearch(), item.getPosition());
+    }
+
     private static ChannelItem readBack(Parcel parcel) {
         parcel.setDataPosition(0);
         return (ChannelItem) ChannelItem.CREATOR.createFromParcel(parcel);
     }
 
-    private static ChannelItem throughParcel(ChannelItem item) {
-        Parcel parcel = Parcel.obtain();
-        item.writeToParcel(parcel, 0);
-        return readBack(parcel);
-    }
-
     @Test
     public void bothFormsComeBackWhole() {
-        ChannelItem playList = throughParcel(new ChannelItem("Hot", "PL123", 7, 2));
-        assertEquals("Hot", playList.getTitle());
-        assertEquals("PL123", playList.getUrl());
-        assertEquals(7, playList.getDrawableId());
-        assertEquals(2, playList.getPosition());
-        assertEquals(ChannelItem.Type.PLAY_LIST, playList.getType());
-        assertNull(playList.getKeySearch());
-
-        ChannelItem search = throughParcel(new ChannelItem("Cats", "cats", ChannelItem.Type.SEARCH, 3, 1));
-        assertEquals("Cats", search.getTitle());
-        assertEquals("cats", search.getKeySearch());
-        assertEquals(ChannelItem.Type.SEARCH, search.getType());
-        assertEquals(3, search.getDrawableId());
-        assertEquals(1, search.getPosition());
-        assertNull(search.getUrl());
+        for (ChannelItem item : new ChannelItem[] {new ChannelItem("Hot", "PL123", 7, 2),
+                new ChannelItem("Cats", "cats", ChannelItem.Type.SEARCH, 3, 1)}) {
+            Parcel parcel = Parcel.obtain();
+            item.writeToParcel(parcel, 0);
+            assertEquals(fields(item), fields(readBack(parcel)));
+        }
     }
 
     @Test
@@ -51,10 +43,7 @@ public class ChannelItemTest {
         parcel.writeString("CHANNEL");
         parcel.writeString("old");
         parcel.writeInt(4);
-        ChannelItem item = readBack(parcel);
-        assertEquals(ChannelItem.Type.PLAY_LIST, item.getType());
-        assertEquals("old", item.getKeySearch());
-        assertEquals(4, item.getPosition());
+        assertEquals(Arrays.asList(1, "Old", null, ChannelItem.Type.PLAY_LIST, "old", 4), fields(readBack(parcel)));
 
         assertEquals(0, ChannelItem.CREATOR.newArray(-1).length);
     }

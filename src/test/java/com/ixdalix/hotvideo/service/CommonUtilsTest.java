@@ -30,15 +30,14 @@ public class CommonUtilsTest {
         TimeZone.setDefault(defaultZone);
     }
 
-    private static Video video(long views, BigInteger likes, BigInteger dislikes) {
+    private static String rating(long views, BigInteger likes, BigInteger dislikes) {
         Video video = new Video();
         video.convertFromYoutubeVideo(new com.google.api.services.youtube.model.Video()
-                .setId("v")
-                .setSnippet(new VideoSnippet().setTitle("t").setPublishedAt(new DateTime(0)))
-                .setContentDetails(new VideoContentDetails().setDuration("PT1H2M5S"))
+                .setSnippet(new VideoSnippet().setPublishedAt(new DateTime(0)))
+                .setContentDetails(new VideoContentDetails().setDuration("PT1S"))
                 .setStatistics(new VideoStatistics().setViewCount(BigInteger.valueOf(views))
                         .setLikeCount(likes).setDislikeCount(dislikes)));
-        return video;
+        return CommonUtils.getRating(video);
     }
 
     @Test
@@ -50,11 +49,9 @@ public class CommonUtilsTest {
 
     @Test
     public void getRatingOnConvertedVideos() {
-        assertEquals("Rating: 4.5 - 999 views",
-                CommonUtils.getRating(video(999, BigInteger.valueOf(9), BigInteger.ONE)));
-        assertEquals("Rating: .0 - 1.5K views", CommonUtils.getRating(video(1500, null, null)));
-        assertEquals("Rating: 5.0 - 2.5M views",
-                CommonUtils.getRating(video(2500000, BigInteger.TEN, BigInteger.ZERO)));
+        assertEquals("Rating: 4.5 - 999 views", rating(999, BigInteger.valueOf(9), BigInteger.ONE));
+        assertEquals("Rating: .0 - 1.5K views", rating(1500, null, null));
+        assertEquals("Rating: 5.0 - 2.5M views", rating(2500000, BigInteger.TEN, BigInteger.ZERO));
     }
 
     @Test
