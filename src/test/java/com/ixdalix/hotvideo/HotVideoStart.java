@@ -63,8 +63,11 @@ public class HotVideoStart {
         CountDownLatch answered = new CountDownLatch(1);
         EventBus.getDefault().post(request);
         EventBus.getDefault().post(answered);
-        answered.await(20, TimeUnit.SECONDS);
+        boolean done = answered.await(20, TimeUnit.SECONDS);
         EventBus.getDefault().unregister(answers);
+        if (!done) {
+            throw new AssertionError("EventBus did not finish answering " + request);
+        }
         for (Object event : answers.events) {
             if (responseType.isInstance(event)) {
                 return responseType.cast(event);
