@@ -52,7 +52,7 @@ public class YoutubeService {
      * blocking execute() calls are allowed. Fetches details for all ids in one call. A null or
      * empty list posts nothing.
      */
-    public void onEventBackgroundThread(GetVideoStatisticRequestEvent event) {
+    public void onEventBackgroundThread(GetVideoStatisticRequestEvent event) throws IOException {
         List<String> videoIdList = event.getVideoIdList();
         if (videoIdList == null || videoIdList.isEmpty()) {
             return;
@@ -74,6 +74,7 @@ public class YoutubeService {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
