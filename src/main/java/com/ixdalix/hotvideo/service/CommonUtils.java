@@ -87,8 +87,8 @@ public class CommonUtils {
      * Always one decimal place, with no leading zero below 1: 4.67 gives "4.7" and 0.5 gives ".5".
      */
     public static String roundingNumber(double number) {
-        DecimalFormat twoDForm = new DecimalFormat("#.0");
-        return   twoDForm.format(number);
+        DecimalFormat oneDecimalFormat = new DecimalFormat("#.0");
+        return   oneDecimalFormat.format(number);
     }
 
     public static String roundingViews(long view) {
